@@ -11,17 +11,18 @@ import javax.sql.DataSource;
 import lombok.AllArgsConstructor;
 import lombok.NonNull;
 
+import org.springframework.boot.autoconfigure.AutoConfiguration;
+import org.springframework.boot.autoconfigure.jdbc.DataSourceAutoConfiguration;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
-import org.springframework.context.annotation.Configuration;
 import org.springframework.core.annotation.Order;
 
 import tech.valtalia.boot.data.source.dynamic.rds.ComponentScanPackage;
 import tech.valtalia.boot.data.source.dynamic.rds.component.DataSourceLookupKeyHolder;
 import tech.valtalia.boot.data.source.dynamic.rds.component.DynamicRdsDataSource;
 
-@Configuration
+@AutoConfiguration(before = DataSourceAutoConfiguration.class)
 @EnableConfigurationProperties(value = {DynamicRdsDataSourceAutoConfigurationProperty.class})
 @ComponentScan(basePackageClasses = { ComponentScanPackage.class })
 @Order

@@ -1,0 +1,1 @@
+create table if not exists item (id bigint auto_increment primary key, name varchar(64));
