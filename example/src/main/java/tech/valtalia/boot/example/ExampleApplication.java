@@ -25,7 +25,7 @@ import tech.valtalia.boot.throwable.exception.ErrorCodeConstant;
 import tech.valtalia.boot.throwable.exception.ErrorCodeException;
 
 /**
- * 示例应用：加载五个模块，按请求头的租户、项目存取 item
+ * 示例应用
  */
 @SpringBootApplication
 @MapperScan

@@ -5,15 +5,19 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import com.baomidou.mybatisplus.core.config.GlobalConfig;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.context.annotation.Import;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 
 @SpringBootTest
 @AutoConfigureMockMvc
+@Import(GlobalConfig.class)
 class ExampleApplicationTest {
 
     @Autowired
@@ -29,7 +33,9 @@ class ExampleApplicationTest {
                 .andExpect(status().isBadRequest()).andExpect(jsonPath("$.code").value(400000));
         mockMvc.perform(get("/items/1")).andExpect(jsonPath("$.code").value(400000));
         mockMvc.perform(get("/items/1").header("tenant-id", "t9").header("project-id", "p1"))
-                .andExpect(status().isInternalServerError()).andExpect(jsonPath("$.code").value(500000));
+                .andExpect(status().isInternalServerError()).andExpect(jsonPath("$.code").value(500000))
+                .andExpect(jsonPath("$.detail").doesNotExist());
+        mockMvc.perform(post("/items/1")).andExpect(status().isMethodNotAllowed());
         mockMvc.perform(post("/items").contentType(MediaType.APPLICATION_JSON).content("{\"name\":\" \"}"))
                 .andExpect(status().isBadRequest()).andExpect(jsonPath("$.code").value(200000));
     }

@@ -48,7 +48,7 @@ public class DynamicRdsDataSourceMybatisPlusAutoConfiguration {
     }
 
     @Bean(name = "dynamicSqlSessionFactory")
-    @DependsOn({"dynamicDataSource", "globalConfig"})
+    @DependsOn("dynamicDataSource")
     @Primary
     SqlSessionFactory sqlSessionFactory(GlobalConfig globalConfig) throws Exception {
         MybatisSqlSessionFactoryBean sqlSessionFactory = new MybatisSqlSessionFactoryBean();
