@@ -43,7 +43,7 @@ public class DynamicRdsDataSourceMybatisPlusAutoConfiguration {
      */
     @Bean("globalConfig")
     @ConditionalOnMissingBean(GlobalConfig.class)
-    GlobalConfig defaultGlobelConfig() {
+    GlobalConfig defaultGlobalConfig() {
         return new GlobalConfig();
     }
 
