@@ -4,7 +4,6 @@ import com.zaxxer.hikari.HikariConfig;
 import com.zaxxer.hikari.HikariDataSource;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import javax.sql.DataSource;
 
@@ -55,8 +54,7 @@ public class DynamicRdsDataSourceAutoConfiguration {
         dynamicRdsDataSource.setDefaultTargetDataSource(hikariDataSource);
 
         // 初始化目标数据源为空映射（不能为 null）
-        final Map<Object, Object> targetDataSources = new HashMap<>();
-        dynamicRdsDataSource.setTargetDataSources(targetDataSources);
+        dynamicRdsDataSource.setTargetDataSources(new HashMap<>());
         return dynamicRdsDataSource;
     }
 
